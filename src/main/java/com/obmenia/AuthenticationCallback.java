@@ -1,0 +1,5 @@
+package com.obmenia;
+
+public interface AuthenticationCallback {
+    void onAuthResult(int code, String msg);
+}

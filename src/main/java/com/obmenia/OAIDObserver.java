@@ -1,0 +1,5 @@
+package com.obmenia;
+
+public interface OAIDObserver {
+    void onOAIDGot(String oaid);
+}

@@ -1,0 +1,25 @@
+package com.obmenia.sdk.log;
+
+public class Log {
+    private static final String TAG = "buer";
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String msg) {
+        android.util.Log.w(TAG, String.valueOf(msg));
+    }
+}
