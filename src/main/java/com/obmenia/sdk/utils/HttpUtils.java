@@ -93,11 +93,7 @@ public class HttpUtils {
                             if (activity != null) {
                                 LoadingDialog.cancelDialogForLoading();
                             }
-                            if (result == null) {
-                                callBack.onErrorData(-1, "网络异常,请检查连接状态或稍后再试", null, null);
-                            } else {
-                                callBack.onResponse(result);
-                            }
+                            callBack.onResponse(result);
                         }
                     });
                 }

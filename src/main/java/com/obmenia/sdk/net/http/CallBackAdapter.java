@@ -21,6 +21,10 @@ public class CallBackAdapter<T> {
         int code;
         String msg;
         T bean;
+        if (body == null) {
+            onErrorData(-1, "网络异常,请检查连接状态或稍后再试", null, uid);
+            return;
+        }
         try {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             code = json.get("code").getAsInt();
