@@ -249,8 +249,8 @@ public class LoginManager {
                                 BaseInfo.gSessionObj = value;
                                 if (isInput) {
                                     RegisterQuickDialog.saveAccountInfo((Activity) context, value.getInfo().getUname(), password);
-                                    getInstance().onLoginSuccess((Activity) context, value, password, (Boolean) SPUtils.get(context, "savepsd", Boolean.valueOf(true)), channelId, false);
                                 }
+                                getInstance().onLoginSuccess((Activity) context, value, password, (Boolean) SPUtils.get(context, "savepsd", Boolean.valueOf(true)), channelId, false);
                             } else {
                                 ToastUtils.toastShow(context, "登录失败,请稍后再试");
                             }

@@ -60,12 +60,13 @@ public abstract class BaseTUserPay {
     private boolean loginRequested;
     public void loginSDK() {
         Log.i(logTag, "f login sdk");
-        // The flag is only read by initSDK, so calling init() directly here does not replay the
-        // login by itself.
+        // Before initSDK there is no activity or params, so init is left to initSDK, which
+        // replays the login.
         if (!isInited()) {
             Log.e(logTag, "not initThird");
             loginRequested = true;
-            init();
+            if (activity != null)
+                init();
         } else if (LoginChecker.canLogin(BeSdk.getInstance().getApplication())) {
             state = SDKState.StateLogin;
             login();
@@ -101,6 +102,7 @@ public abstract class BaseTUserPay {
     }
 
     protected void logoutSucc() {
+        state = SDKState.StateInited;
         BeSdk.getInstance().onResult(8, "logout success");
     }
 

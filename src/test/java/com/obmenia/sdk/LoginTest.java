@@ -75,6 +75,13 @@ public class LoginTest extends SdkTest {
     }
 
     @Test
+    public void accountLoginWithoutInputIsReported() {
+        init();
+        ControlCenter.getInstance().loginByAccount(activity, "test001", "123456", false, "1", "");
+        waitFor("auth 4 test001");
+    }
+
+    @Test
     public void thirdPartyLoginKeepsOneUserPerOpenId() {
         init();
         LoginManager.getInstance().thirdPartyLogin(activity, new ThirdPartyInfo("open1", 258));

@@ -54,6 +54,17 @@ public class ThirdChannelTest extends SdkTest {
     }
 
     @Test
+    public void loginAskedBeforeInitRunsAfterOneInit() {
+        BaseTUserPay.state = BaseTUserPay.SDKState.StateDefault;
+        Tsdk.getInstance().activity = null;
+        results.clear();
+        Tsdk.getInstance().loginSDK();
+        Tsdk.getInstance().initSDK(activity, BeSdk.getInstance().getSDKParams());
+        waitFor("auth 4 ch2_tyr_");
+        assertEquals(1, results.stream().filter("result 1 initThird success"::equals).count());
+    }
+
+    @Test
     public void payGoesToTheChannelBilling() {
         BeApi.getInstance().login(activity);
         waitFor("auth 4");
