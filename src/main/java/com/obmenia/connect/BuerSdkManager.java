@@ -131,7 +131,7 @@ public class BuerSdkManager {
 
     public void reportExtraData(Activity activity, UserExtraData data) {
         HttpUtils.getInstance().postBASE_URL().addDo("role")
-                .addParams("uid", ControlCenter.getInstance().getUid2())
+                .addParams("uid", ControlCenter.getInstance().getUid())
                 .addParams("type", data.getDataType() + "")
                 .addParams("role_id", data.getRoleID())
                 .addParams("role_level", data.getRoleLevel())
@@ -152,16 +152,16 @@ public class BuerSdkManager {
         return BeSdk.getInstance().getActivityCallback();
     }
 
-    public void onNewIntent2(Intent intent) { if (callback() != null) callback().onNewIntent(intent); }
-    public void onStart2(Activity activity) { if (callback() != null) callback().onStart(activity); }
-    public void onRestart2(Activity activity) { if (callback() != null) callback().onRestart(activity); }
-    public void onResume2(Activity activity) { if (callback() != null) callback().onResume(activity); }
-    public void onPause2(Activity activity) { if (callback() != null) callback().onPause(activity); }
-    public void onStop2(Activity activity) { if (callback() != null) callback().onStop(activity); }
-    public void onDestroy2(Activity activity) { if (callback() != null) callback().onDestroy(activity); }
-    public void onSaveInstanceState2(Bundle outState) { if (callback() != null) callback().onSaveInstanceState(outState); }
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) { if (callback() != null) callback().onActivityResult(requestCode, resultCode, data); }
-    public void onConfigurationChanged2(Configuration newConfig) { if (callback() != null) callback().onConfigurationChanged(newConfig); }
-    public void onWindowFocusChanged2(boolean hasFocus) { if (callback() != null) callback().onWindowFocusChanged(hasFocus); }
-    public void onRequestPermissionsResult2(int requestCode, String[] permissions, int[] grantResults) { if (callback() != null) callback().onRequestPermissionsResult(requestCode, permissions, grantResults); }
+    public void onNewIntent(Intent intent) { if (callback() != null) callback().onNewIntent(intent); }
+    public void onStart(Activity activity) { if (callback() != null) callback().onStart(activity); }
+    public void onRestart(Activity activity) { if (callback() != null) callback().onRestart(activity); }
+    public void onResume(Activity activity) { if (callback() != null) callback().onResume(activity); }
+    public void onPause(Activity activity) { if (callback() != null) callback().onPause(activity); }
+    public void onStop(Activity activity) { if (callback() != null) callback().onStop(activity); }
+    public void onDestroy(Activity activity) { if (callback() != null) callback().onDestroy(activity); }
+    public void onSaveInstanceState(Bundle outState) { if (callback() != null) callback().onSaveInstanceState(outState); }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { if (callback() != null) callback().onActivityResult(requestCode, resultCode, data); }
+    public void onConfigurationChanged(Configuration newConfig) { if (callback() != null) callback().onConfigurationChanged(newConfig); }
+    public void onWindowFocusChanged(boolean hasFocus) { if (callback() != null) callback().onWindowFocusChanged(hasFocus); }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { if (callback() != null) callback().onRequestPermissionsResult(requestCode, permissions, grantResults); }
 }

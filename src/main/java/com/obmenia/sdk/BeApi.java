@@ -80,7 +80,7 @@ public class BeApi {
      * @return
      */
     public String getUid() {
-        return ControlCenter.getInstance().getUid2();
+        return ControlCenter.getInstance().getUid();
     }
 
     /**
@@ -230,38 +230,38 @@ public class BeApi {
 
     public void onNewIntent(Intent intent) {
         Log.i("onNewIntent");
-        BuerSdkManager.getInstance().onNewIntent2(intent);
+        BuerSdkManager.getInstance().onNewIntent(intent);
     }
 
     public void onStart(Activity activity) {
         Log.i("onStart");
-        BuerSdkManager.getInstance().onStart2(activity);
+        BuerSdkManager.getInstance().onStart(activity);
     }
 
     public void onRestart(Activity activity) {
         Log.i("onRestart");
-        BuerSdkManager.getInstance().onRestart2(activity);
+        BuerSdkManager.getInstance().onRestart(activity);
     }
 
     public void onResume(Activity activity) {
         Log.i("onResume");
-        BuerSdkManager.getInstance().onResume2(activity);
+        BuerSdkManager.getInstance().onResume(activity);
     }
 
     public void onPause(Activity activity) {
         Log.i("onPause");
         FloatViewManager.getInstance().pause();
-        BuerSdkManager.getInstance().onPause2(activity);
+        BuerSdkManager.getInstance().onPause(activity);
     }
 
     public void onStop(Activity activity) {
         Log.i("onStop");
-        BuerSdkManager.getInstance().onStop2(activity);
+        BuerSdkManager.getInstance().onStop(activity);
     }
 
     public void onDestroy(Activity activity) {
         Log.i("onDestroy");
-        BuerSdkManager.getInstance().onDestroy2(activity);
+        BuerSdkManager.getInstance().onDestroy(activity);
     }
 
     public void logout(Activity activity) {
@@ -274,27 +274,27 @@ public class BeApi {
 
     public void onSaveInstanceState(Bundle outState) {
         Log.i("onSaveInstanceState");
-        BuerSdkManager.getInstance().onSaveInstanceState2(outState);
+        BuerSdkManager.getInstance().onSaveInstanceState(outState);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("onActivityResult");
-        BuerSdkManager.getInstance().onActivityResult2(requestCode, resultCode, data);
+        BuerSdkManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
         Log.i("onConfigurationChanged");
-        BuerSdkManager.getInstance().onConfigurationChanged2(newConfig);
+        BuerSdkManager.getInstance().onConfigurationChanged(newConfig);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
         Log.i("onWindowFocusChanged");
-        BuerSdkManager.getInstance().onWindowFocusChanged2(hasFocus);
+        BuerSdkManager.getInstance().onWindowFocusChanged(hasFocus);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i("onRequestPermissionsResult");
-        BuerSdkManager.getInstance().onRequestPermissionsResult2(requestCode, permissions, grantResults);
+        BuerSdkManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Deprecated

@@ -37,7 +37,7 @@ public class ControlCenter {
         return localControlCenter;
     }
 
-    public String getUid2() {
+    public String getUid() {
         String userid = null;
         if (BeSdk.getInstance().getUser() != null) {
             userid = BaseInfo.gSessionObj.getInfo().getUid();

@@ -17,7 +17,7 @@ public class CallBackAdapter<T> {
     }
 
     public void onResponse(String body) {
-        String uid = ControlCenter.getInstance().getUid2();
+        String uid = ControlCenter.getInstance().getUid();
         int code;
         String msg;
         T bean;
