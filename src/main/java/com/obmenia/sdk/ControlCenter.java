@@ -29,12 +29,10 @@ public class ControlCenter {
     private boolean enabled = true;
 
     public static ControlCenter getInstance() {
-        ControlCenter localControlCenter;
         if (instance == null) {
             instance = new ControlCenter();
         }
-        localControlCenter = instance;
-        return localControlCenter;
+        return instance;
     }
 
     public String getUid() {

@@ -160,7 +160,7 @@ public class LoginManager {
         //提示
         int resourceid = RUtils.addRInfo("layout", "buer_dialog_swiaccountloading");
         View toastRoot = LayoutInflater.from(activity).inflate(resourceid, null);
-        TextView tv = (TextView) toastRoot.findViewById(RUtils.addRInfo("id", "buer_tv_loading_text"));
+        TextView tv = toastRoot.findViewById(RUtils.addRInfo("id", "buer_tv_loading_text"));
         tv.setText("亲爱的" + results.getInfo().getUname() + ",欢迎回来");
 
         Toast toast = new Toast(activity);
@@ -181,7 +181,7 @@ public class LoginManager {
      */
     public void showLoginDialog(Activity activity, String channelId) {
         FloatViewManager.getInstance().remove();
-        if (activity == null || activity.isFinishing() == true) {
+        if (activity == null || activity.isFinishing()) {
             Log.i("activity is null or isFinishing");
             return;
         }
@@ -195,12 +195,9 @@ public class LoginManager {
             FragmentManager fm = activity.getFragmentManager();
             BaseDialogFragment loginDialog = (BaseDialogFragment) fm.findFragmentByTag("logindialog");
             if (null == loginDialog) {
-                String clazzString;
-                clazzString = "com.obmenia.sdk.dialog.LoginDialog";
-
                 BaseDialogFragment baseDialogFragment;
                 try {
-                    baseDialogFragment = (BaseDialogFragment) Class.forName(clazzString).newInstance();
+                    baseDialogFragment = (BaseDialogFragment) Class.forName("com.obmenia.sdk.dialog.LoginDialog").newInstance();
                     showDialog(fm, baseDialogFragment);
                 } catch (Exception e) {
                 }
@@ -250,7 +247,7 @@ public class LoginManager {
                                 if (isInput) {
                                     RegisterQuickDialog.saveAccountInfo((Activity) context, value.getInfo().getUname(), password);
                                 }
-                                getInstance().onLoginSuccess((Activity) context, value, password, (Boolean) SPUtils.get(context, "savepsd", Boolean.valueOf(true)), channelId, false);
+                                getInstance().onLoginSuccess((Activity) context, value, password, (Boolean) SPUtils.get(context, "savepsd", true), channelId, false);
                             } else {
                                 ToastUtils.toastShow(context, "登录失败,请稍后再试");
                             }

@@ -31,7 +31,7 @@ public class UserAdapter extends com.obmenia.UserAdapter {
 		// split the comma-separated control type list
 		while (controlType.contains(",")) {
 			String str = controlType.substring(0, controlType.indexOf(","));
-			controlType = controlType.substring(controlType.indexOf(",")+1, controlType.length());
+			controlType = controlType.substring(controlType.indexOf(",")+1);
 
 			list.add(str);
 		}

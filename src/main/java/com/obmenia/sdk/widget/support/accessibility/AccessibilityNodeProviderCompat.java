@@ -20,9 +20,9 @@ public class AccessibilityNodeProviderCompat {
     public AccessibilityNodeProviderCompat() {
         // The API 19 wrapper adds findFocus on top of the API 16 one. Below API 16 there is no
         // platform provider, so getProvider() returns null.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19) {
             provider = new Api19Impl(this);
-        } else if (android.os.Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= 16) {
             provider = new Api16Impl(this);
         } else {
             provider = null;
