@@ -265,13 +265,13 @@ public class Tsdk extends SDKAdapter {
 	private String getThirdLoginParam(String userId, String token) {
 		Application app = BeSdk.getInstance().getApplication();
 		try {
-			JSONObject uidKey = new JSONObject();
-			uidKey.put("token", token);
-			uidKey.put("user_id", userId);
-			uidKey.put("uuid", CommonUtils.getDeviceParams(app));
-			uidKey.put("agent_id", CommonUtils.getAgentId(app));
-			uidKey.put("site_id", CommonUtils.getSiteId(app));
-			return URLEncoder.encode(uidKey.toString(), "utf-8");
+			JSONObject loginJson = new JSONObject();
+			loginJson.put("token", token);
+			loginJson.put("user_id", userId);
+			loginJson.put("uuid", CommonUtils.getDeviceParams(app));
+			loginJson.put("agent_id", CommonUtils.getAgentId(app));
+			loginJson.put("site_id", CommonUtils.getSiteId(app));
+			return URLEncoder.encode(loginJson.toString(), "utf-8");
 		}
 		catch (Exception e) {
 			return null;
